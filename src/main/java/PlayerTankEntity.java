@@ -1,0 +1,68 @@
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
+/**
+ * Player tank. It is clamped inside a border 60 px wide, scaled by the game's scale factors.
+ */
+public class PlayerTankEntity extends Entity {
+
+    private Game game;
+
+    public PlayerTankEntity(Game g, String r, int newX, int newY) {
+        super(r,newX,newY);
+        this.game=g;
+
+    }
+
+    @Override
+    public void move(long delta) {
+        super.move(delta);
+        // keep the tank inside the playfield border
+        if (dx < 0 && x < 2*30*game.newScaleX){
+            x = 2*30*game.newScaleX;
+        } else if (dx > 0 && x > game.screenWidth2 - 2*30*game.newScaleX - sprite.getWidth()){
+            x = game.screenWidth2 - 2*30*game.newScaleX - sprite.getWidth();
+        }
+
+        if (dy < 0 && y < 2*30*game.newScaleY){
+            y = 2*30*game.newScaleY;
+        } else if (dy > 0 && y > game.screenHeight2 - 2*30*game.newScaleY - sprite.getHeight()){
+            y = game.screenHeight2 - 2*30*game.newScaleY - sprite.getHeight();
+        }
+    }
+
+    /**
+     * creates health bar above player tank
+     */
+    @Override
+    public void updateHealth(){
+        // The bar is 60 px at full health; with maxLives 3, one life is 20 px.
+        double oneScale = (double) (30 * 2) / game.maxLives;
+        double hpBarValue = oneScale* game.playerLives;
+        game.g.setColor(new Color(35, 35, 35));
+        Graphics2D g = game.g;
+        // Dark backing 62 px wide, 2 px more than a full bar, framing the red fill.
+        g.fillRect(getX(), getY()-25, 30*2 + 2, 12);
+        game.g.setColor(new Color(255, 0, 30));
+        game.g.fillRect(getX()+1, getY()-26, (int) hpBarValue, 10);
+    }
+
+    @Override
+    public void collidedWith(Entity other){
+        if (other instanceof EnemyTankEntity) {
+            game.notifyDeath();
+        } else if (other instanceof EnemyShotEntity) {
+        }
+    }
+
+    public Rectangle getBounds() {
+        return new Rectangle(getX(), getY(), sprite.getWidth(), sprite.getHeight());
+    }
+
+    @Override
+    public String getEntityType() {
+        return "player";
+    }
+    
+}
