@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Main game canvas: builds the window and entities, runs the loop that moves, collides and draws,
@@ -141,7 +142,7 @@ public class Game extends Canvas implements ActionListener {
      */
     public int enemyLives = maxLives;
     /**
-     * Cleared only by notifyDeath; a win or level up leaves the loop running.
+     * Cleared by notifyDeath and notifyWin, which ends the loop before it draws again.
      */
     boolean gameRunning = true;        //keeps the game loop running
 
@@ -341,7 +342,8 @@ public class Game extends Canvas implements ActionListener {
     }
 
     public void notifyWin() {
-        // Wave 2 is the last. Both branches dispose the window but leave gameRunning true.
+        // Wave 2 is the last. Both branches dispose the window and end the loop.
+        gameRunning = false;
         if(waveNumber == 2) {
             container.dispose();
             music.stop();
@@ -448,6 +450,10 @@ public class Game extends Canvas implements ActionListener {
 
             // check for collisions with shots/ships
             checkCollisions();
+            // the game has ended and its window is gone, so nothing more is drawn
+            if (!gameRunning) {
+                break;
+            }
 
             // if sprites require logic to be run, perform it here, this
             // is actually irrelevant until this point as at present nothing
@@ -676,7 +682,8 @@ public class Game extends Canvas implements ActionListener {
      */
     private class KeyInputHandler extends KeyAdapter {
         /**
-         * Never changed, so any typed key unpauses.
+         * Set to 0 by a P press so that its own typed key does not undo the toggle; any other
+         * typed key unpauses.
          */
         private int pressCount = 1;
 
@@ -699,6 +706,7 @@ public class Game extends Canvas implements ActionListener {
             if (e.getKeyCode() == KeyEvent.VK_P) {
                 // Toggles on each press, and key auto-repeat can flip it several times.
                 pause = !pause;
+                pressCount = 0;
             }
         }
 
@@ -728,6 +736,7 @@ public class Game extends Canvas implements ActionListener {
             if (pressCount == 1) {
                 pause = false;
             }
+            pressCount = 1;
             // if we hit escape, then quit the game
             if (e.getKeyChar() == 27) {
                 System.exit(0);
@@ -755,5 +764,6 @@ public class Game extends Canvas implements ActionListener {
 
 
     public static void main(String[] args) {
+        SwingUtilities.invokeLater(StartScreen::new);
     }
 }
