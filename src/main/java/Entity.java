@@ -62,8 +62,11 @@ public abstract class Entity {
         if (other == null) {
             return false;
         }
-        Rectangle me = new Rectangle(getX(), getY(), sprite.getWidth(), sprite.getHeight());
-        return me.intersects(new Rectangle(other.getX(), other.getY(), other.sprite.getWidth(), other.sprite.getHeight()));
+        return getBounds().intersects(other.getBounds());
+    }
+
+    public Rectangle getBounds() {
+        return new Rectangle(getX(), getY(), sprite.getWidth(), sprite.getHeight());
     }
 
     public void draw(Graphics g) {

@@ -1,6 +1,5 @@
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Rectangle;
 
 /**
  * Player tank. It is clamped inside a border 60 px wide, scaled by the game's scale factors.
@@ -54,10 +53,6 @@ public class PlayerTankEntity extends Entity {
             game.notifyDeath();
         } else if (other instanceof EnemyShotEntity) {
         }
-    }
-
-    public Rectangle getBounds() {
-        return new Rectangle(getX(), getY(), sprite.getWidth(), sprite.getHeight());
     }
 
     @Override
