@@ -561,9 +561,8 @@ public class Game extends Canvas implements ActionListener {
 
         //calculate yVel
         if (upPressed == true && downPressed != true && pause == false) {
-            // Holding up checks the absolute value, so from large positive momentum it still keeps
-            // decreasing.
-            if (Math.abs(yMomentum) < maxMomentum) {
+            // Holding up lowers momentum to -maxMomentum, from large positive momentum too.
+            if (yMomentum > -maxMomentum) {
                 yMomentum = yMomentum - momentumIncrement;
             }
                 rotateAngle = 180;
@@ -586,7 +585,7 @@ public class Game extends Canvas implements ActionListener {
 
         //calculate xVel
         if (leftPressed == true && rightPressed != true && pause == false) {
-            if (Math.abs(xMomentum) < maxMomentum) {
+            if (xMomentum > -maxMomentum) {
                 xMomentum = xMomentum - momentumIncrement;
             }
             // The second condition can never be true, so only angles between 90 and 270 change.

@@ -44,7 +44,7 @@ public class PlayerTankEntity extends Entity {
         // Dark backing 62 px wide, 2 px more than a full bar, framing the red fill.
         g.fillRect(getX(), getY()-25, 30*2 + 2, 12);
         game.g.setColor(new Color(255, 0, 30));
-        game.g.fillRect(getX()+1, getY()-26, (int) hpBarValue, 10);
+        game.g.fillRect(getX()+1, getY()-24, (int) hpBarValue, 10);
     }
 
     @Override

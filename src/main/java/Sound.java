@@ -23,11 +23,12 @@ public class Sound {
 
     public void start() throws UnsupportedAudioFileException, IOException, LineUnavailableException {
         File file = new File(link);
-        AudioInputStream audioStream = AudioSystem.getAudioInputStream(file);
         // Each start opens a new clip and replaces the field, so stop affects only the last
         // started clip.
-        clip = AudioSystem.getClip();
-        clip.open(audioStream);
+        try (AudioInputStream audioStream = AudioSystem.getAudioInputStream(file)) {
+            clip = AudioSystem.getClip();
+            clip.open(audioStream);
+        }
         clip.start();
         
         // if it is Music, we want it to loop
@@ -39,5 +40,6 @@ public class Sound {
     public void stop() {
         // Calling this before start throws, because the clip is still null.
         clip.stop();
+        clip.close();
     }
 }

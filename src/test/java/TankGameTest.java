@@ -136,6 +136,15 @@ class TankGameTest {
         assertEquals(141, tank.dy);
         release(game, KeyEvent.VK_D);
         release(game, KeyEvent.VK_S);
+        press(game, KeyEvent.VK_A);
+        press(game, KeyEvent.VK_W);
+        for (int i = 0; i < 40; i++) {
+            game.movementOfPlayer();
+        }
+        assertEquals(-141, tank.dx);
+        assertEquals(-141, tank.dy);
+        release(game, KeyEvent.VK_A);
+        release(game, KeyEvent.VK_W);
         for (int i = 0; i < 20; i++) {
             game.movementOfPlayer();
         }
