@@ -69,14 +69,14 @@ public class Game extends Canvas implements ActionListener {
     protected static double newScaleX;
     protected static double newScaleY;
 
-    protected int screenWidth2;
-    protected int screenHeight2;
+    protected int screenWidth;
+    protected int screenHeight;
 
     public Graphics2D g;
 
     private BufferStrategy strategy;
 
-    protected Rectangle r = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+    protected Rectangle screenBounds = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
 
     private static JFrame container;
 
@@ -176,15 +176,13 @@ public class Game extends Canvas implements ActionListener {
         // create a frame to contain our game
         container = new JFrame("Tank-O-Mania");
         waveNumber = 0;
-        int width =  r.width; //width screen size
-        int height =  r.height; //height screen size
-        screenWidth2 = width;
-        screenHeight2 = height;
+        screenWidth = screenBounds.width; //width screen size
+        screenHeight = screenBounds.height; //height screen size
 
         // Ratio of screen size to the 1920 by 1080 logical area, e.g. a 2560 wide screen gives
         // 1.333.
-        newScaleX = screenWidth2 / (double) WINDOW_WIDTH;
-        newScaleY = screenHeight2 / (double) WINDOW_HEIGHT;
+        newScaleX = screenWidth / (double) WINDOW_WIDTH;
+        newScaleY = screenHeight / (double) WINDOW_HEIGHT;
 
         // get hold the content of the frame and set up the resolution of the game
         panel = (JPanel) container.getContentPane();

@@ -20,14 +20,14 @@ public class PlayerTankEntity extends Entity {
         // keep the tank inside the playfield border
         if (dx < 0 && x < 2*30*game.newScaleX){
             x = 2*30*game.newScaleX;
-        } else if (dx > 0 && x > game.screenWidth2 - 2*30*game.newScaleX - sprite.getWidth()){
-            x = game.screenWidth2 - 2*30*game.newScaleX - sprite.getWidth();
+        } else if (dx > 0 && x > game.screenWidth - 2*30*game.newScaleX - sprite.getWidth()){
+            x = game.screenWidth - 2*30*game.newScaleX - sprite.getWidth();
         }
 
         if (dy < 0 && y < 2*30*game.newScaleY){
             y = 2*30*game.newScaleY;
-        } else if (dy > 0 && y > game.screenHeight2 - 2*30*game.newScaleY - sprite.getHeight()){
-            y = game.screenHeight2 - 2*30*game.newScaleY - sprite.getHeight();
+        } else if (dy > 0 && y > game.screenHeight - 2*30*game.newScaleY - sprite.getHeight()){
+            y = game.screenHeight - 2*30*game.newScaleY - sprite.getHeight();
         }
     }
 
