@@ -85,8 +85,8 @@ public class Game extends Canvas implements ActionListener {
     private TileManager tileM = new TileManager(this);
     protected Entity playerTank;
     private Entity enemyTank;
-    private ArrayList entities = new ArrayList();
-    private ArrayList removeEntities = new ArrayList();
+    private ArrayList<Entity> entities = new ArrayList<>();
+    private ArrayList<Entity> removeEntities = new ArrayList<>();
     private int mouseX;
     private int mouseY;
 
@@ -459,7 +459,7 @@ public class Game extends Canvas implements ActionListener {
             // game logic by calling updateLogic()
             if (logicRequiredThisLoop) {
                 for (int i = 0; i < entities.size(); i++) {
-                    Entity entity = (Entity) entities.get(i);
+                    Entity entity = entities.get(i);
                     // Indexed loop so doLogic can add entities without a concurrent modification
                     // error.
                     entity.doLogic();
@@ -490,7 +490,7 @@ public class Game extends Canvas implements ActionListener {
         tileM.draw(g);
 
         for (int i = 0; i < entities.size(); i++) {
-            Entity entity = (Entity) entities.get(i);
+            Entity entity = entities.get(i);
             // Matches on the type string, so a new entity must return one of these names to be
             // rotated.
             if (entity.getEntityType().equals("Shot")) {
@@ -527,7 +527,7 @@ public class Game extends Canvas implements ActionListener {
             tankX = playerTank.getX() + playerTank.sprite.getWidth()/2;
             tankY = playerTank.getY() + playerTank.sprite.getHeight()/2;
             for (int i = 0; i < entities.size(); i++) {
-                Entity entity = (Entity) entities.get(i);
+                Entity entity = entities.get(i);
                 entity.move(delta);
                 if (entity.getEntityType().equals("enemy")) {
                     // Roughly a 1 in 75 chance per enemy per frame to fire.
@@ -541,8 +541,8 @@ public class Game extends Canvas implements ActionListener {
                         distanceY = distanceY / distance;
                         // The velocity set below is overwritten on the shot's first move while
                         // homing is on.
-                        EnemyShotEntity shot = new EnemyShotEntity(this, "sprites/missile00.png", (int) entity.getX() + 10,
-                                (int) entity.getY() + 30);
+                        EnemyShotEntity shot = new EnemyShotEntity(this, "sprites/missile00.png", entity.getX() + 10,
+                                entity.getY() + 30);
 
                         //fire
                         shot.dy = distanceY * -400;
@@ -615,7 +615,6 @@ public class Game extends Canvas implements ActionListener {
         // Speed is m squared over |m|, e.g. x = 100 and y = 100 give 70 each, so diagonal speed
         // matches single-axis speed.
         distance = Math.sqrt((xMomentum*xMomentum + yMomentum*yMomentum));
-        distance = Math.sqrt((xMomentum*xMomentum + yMomentum*yMomentum));
         // If both momenta are zero this is 0/0 = NaN, and the int cast turns it into 0.
         xSpeed = (int)(xMomentum*xMomentum/distance);
         ySpeed = (int)(yMomentum*yMomentum/distance);
@@ -636,13 +635,13 @@ public class Game extends Canvas implements ActionListener {
         for (int i = 0; i < entities.size(); i++) {
             // Each unordered pair is checked once, and both sides are told of a hit.
             for (int j = i + 1; j < entities.size(); j++) {
-                Entity me = (Entity) entities.get(i);
-                Entity him = (Entity) entities.get(j);
+                Entity me = entities.get(i);
+                Entity him = entities.get(j);
 
                 // enemyTank is never assigned here, so this uses null as the argument.
-                if (me instanceof EnemyShotEntity && ((EnemyShotEntity) me).collidesWith(enemyTank)) {
+                if (me instanceof EnemyShotEntity && me.collidesWith(enemyTank)) {
                     continue;
-                } else if (him instanceof EnemyShotEntity && ((EnemyShotEntity) him).collidesWith(enemyTank)) {
+                } else if (him instanceof EnemyShotEntity && him.collidesWith(enemyTank)) {
                     continue;
                 }
 
