@@ -36,7 +36,7 @@ public class EnemyShotEntity extends Entity {
         // if we shot off the screen, remove ourselves from the game
         if (y < -100) {
             game.removeEntity(this);
-        } else if (y > 1048 + 2) {
+        } else if (y > 1050) {
             game.removeEntity(this);
         }
     }

@@ -258,7 +258,7 @@ public class Game extends Canvas implements ActionListener {
 
         // Off-screen ARGB image at the logical size; the shown loop draws straight to the strategy
         // instead.
-        tempScreen = new BufferedImage(1920,1080, BufferedImage.TYPE_INT_ARGB);
+        tempScreen = new BufferedImage(WINDOW_WIDTH,WINDOW_HEIGHT, BufferedImage.TYPE_INT_ARGB);
         g2 = (Graphics2D) tempScreen.getGraphics();
 
     }

@@ -27,7 +27,7 @@ public class PlayerShotEntity extends Entity{
         // is dropped.
         if(y<-100){
             game.removeEntity(this);
-        } else if (y>1000+50){
+        } else if (y>1050){
             game.removeEntity(this);
         }
     }

@@ -18,16 +18,16 @@ public class PlayerTankEntity extends Entity {
     public void move(long delta) {
         super.move(delta);
         // keep the tank inside the playfield border
-        if (dx < 0 && x < 2*30*game.newScaleX){
-            x = 2*30*game.newScaleX;
-        } else if (dx > 0 && x > game.screenWidth - 2*30*game.newScaleX - sprite.getWidth()){
-            x = game.screenWidth - 2*30*game.newScaleX - sprite.getWidth();
+        if (dx < 0 && x < 2*game.TILE_SIZE*Game.newScaleX){
+            x = 2*game.TILE_SIZE*Game.newScaleX;
+        } else if (dx > 0 && x > game.screenWidth - 2*game.TILE_SIZE*Game.newScaleX - sprite.getWidth()){
+            x = game.screenWidth - 2*game.TILE_SIZE*Game.newScaleX - sprite.getWidth();
         }
 
-        if (dy < 0 && y < 2*30*game.newScaleY){
-            y = 2*30*game.newScaleY;
-        } else if (dy > 0 && y > game.screenHeight - 2*30*game.newScaleY - sprite.getHeight()){
-            y = game.screenHeight - 2*30*game.newScaleY - sprite.getHeight();
+        if (dy < 0 && y < 2*game.TILE_SIZE*Game.newScaleY){
+            y = 2*game.TILE_SIZE*Game.newScaleY;
+        } else if (dy > 0 && y > game.screenHeight - 2*game.TILE_SIZE*Game.newScaleY - sprite.getHeight()){
+            y = game.screenHeight - 2*game.TILE_SIZE*Game.newScaleY - sprite.getHeight();
         }
     }
 
