@@ -13,10 +13,7 @@ public class EnemyShotEntity extends Entity {
     @Override
     public void move(long delta) { // steer towards the player, remove if off screen
         if (homing) {
-            int tankX = game.playerTank.getX() + game.playerTank.sprite.getWidth() / 2;
-            int tankY = game.playerTank.getY() + game.playerTank.sprite.getHeight() / 2;
-            // Offsets are taken from the tank centre Game caches in movementOfOthers, not from the
-            // local tankX and tankY computed just above.
+            // Offsets are taken from the tank centre Game caches in movementOfOthers.
             double distanceX = (this.getX() - game.tankX);
             double distanceY = (this.getY() - game.tankY);
             double distance = Math.hypot(distanceX, distanceY);

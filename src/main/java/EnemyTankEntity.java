@@ -5,29 +5,26 @@
 public class EnemyTankEntity extends Entity {
     private double moveSpeed = 50;
     private Game game;
-    private Entity ship;
+    private Entity target;
 
-    public EnemyTankEntity(Game game, Entity ship, String spritePath, int newX, int newY) {
+    public EnemyTankEntity(Game game, Entity target, String spritePath, int newX, int newY) {
         super(spritePath, newX, newY);
         this.game = game;
-        this.ship = ship;
+        this.target = target;
         dx = moveSpeed;
         dy = moveSpeed;
     }
 
     @Override
     public void move(long delta) {
-        double deltaX = ship.getX() - x;
-        double deltaY = ship.getY() - y;
+        double deltaX = target.getX() - x;
+        double deltaY = target.getY() - y;
 
         // atan2 gives a unit direction without dividing by distance, so sitting on the target
         // yields angle 0 rather than NaN.
         double angle = Math.atan2(deltaY, deltaX);
-        double velocityX = moveSpeed * Math.cos(angle);
-        double velocityY = moveSpeed * Math.sin(angle);
-
-        dx = velocityX;
-        dy = velocityY;
+        dx = moveSpeed * Math.cos(angle);
+        dy = moveSpeed * Math.sin(angle);
 
         super.move(delta);
     }
@@ -41,10 +38,9 @@ public class EnemyTankEntity extends Entity {
      */
     public void collidedWith(Entity other) {
         if (other instanceof EnemyTankEntity) {
-            // If another alien collides, adjust the position to avoid overlapping
-            EnemyTankEntity otherAlien = (EnemyTankEntity) other;
-            double deltaX = otherAlien.getX() - this.getX();
-            double deltaY = otherAlien.getY() - this.getY();
+            // If another tank collides, adjust the position to avoid overlapping
+            double deltaX = other.getX() - this.getX();
+            double deltaY = other.getY() - this.getY();
             double distance = Math.sqrt(deltaX * deltaX + deltaY * deltaY);
             double desiredSeparation = 42;
 

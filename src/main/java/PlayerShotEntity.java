@@ -11,12 +11,12 @@ public class PlayerShotEntity extends Entity{
     private boolean used = false;
     private Game game;
 
-    public PlayerShotEntity(Game g, String r, int newX, int newY, double t){
-        super(r,newX,newY);
+    public PlayerShotEntity(Game game, String spritePath, int newX, int newY, double theta){
+        super(spritePath,newX,newY);
 
-        game = g;
+        this.game = game;
         dy = moveSpeed;
-        theta = t;
+        this.theta = theta;
 
     }
 
@@ -67,8 +67,8 @@ public class PlayerShotEntity extends Entity{
     }
 
     @Override
-    public void setTheta(double t) {
-        theta = t;
+    public void setTheta(double theta) {
+        this.theta = theta;
     }
 
 }

@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Graphics2D;
 
 /**
  * Player tank. It is clamped inside a border 60 px wide, scaled by the game's scale factors.
@@ -8,9 +7,9 @@ public class PlayerTankEntity extends Entity {
 
     private Game game;
 
-    public PlayerTankEntity(Game g, String r, int newX, int newY) {
-        super(r,newX,newY);
-        this.game=g;
+    public PlayerTankEntity(Game game, String spritePath, int newX, int newY) {
+        super(spritePath,newX,newY);
+        this.game=game;
 
     }
 
@@ -40,9 +39,8 @@ public class PlayerTankEntity extends Entity {
         double oneScale = (double) (30 * 2) / game.maxLives;
         double hpBarValue = oneScale* game.playerLives;
         game.g.setColor(new Color(35, 35, 35));
-        Graphics2D g = game.g;
         // Dark backing 62 px wide, 2 px more than a full bar, framing the red fill.
-        g.fillRect(getX(), getY()-25, 30*2 + 2, 12);
+        game.g.fillRect(getX(), getY()-25, 30*2 + 2, 12);
         game.g.setColor(new Color(255, 0, 30));
         game.g.fillRect(getX()+1, getY()-24, (int) hpBarValue, 10);
     }
