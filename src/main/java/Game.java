@@ -82,7 +82,7 @@ public class Game extends Canvas implements ActionListener {
 
     private static JPanel panel;
 
-    private TileManager tileM = new TileManager(this);
+    private TileManager tileManager = new TileManager(this);
     protected Entity playerTank;
     private Entity enemyTank;
     private ArrayList<Entity> entities = new ArrayList<>();
@@ -282,9 +282,9 @@ public class Game extends Canvas implements ActionListener {
         turretHoleX = playerTank.getX();
         turretHoleY = playerTank.getY();
         entities.add(playerTank);
-        Gun shipGun = new Gun(this, "sprites/gun.png", turretHoleX, turretHoleY);
-        shipGun.sprite.setSize(10,30);
-        entities.add(shipGun);
+        Gun playerGun = new Gun(this, "sprites/gun.png", turretHoleX, turretHoleY);
+        playerGun.sprite.setSize(10,30);
+        entities.add(playerGun);
         //create the health heart item and place it in a random area
         HeartEntity heart = new HeartEntity(this,"sprites/heart.png",(int)(Math.random() * ((1750 - 100) + 1)) + 100,(int)(Math.random() * ((900 - 100) + 1)) + 100);
         heart.sprite.setSize(25,25);
@@ -487,7 +487,7 @@ public class Game extends Canvas implements ActionListener {
      */
     public void drawToScreen(){
         // to draw the entity on the screen
-        tileM.draw(g);
+        tileManager.draw(g);
 
         for (int i = 0; i < entities.size(); i++) {
             Entity entity = entities.get(i);

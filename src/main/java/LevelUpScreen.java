@@ -80,9 +80,9 @@ public class LevelUpScreen extends JFrame implements ActionListener {
         nextLevelButton = new JButton();
         nextLevelButton.addActionListener(this);
         nextLevelButton.setText("Next Level");
-        int tryX = WINDOW_WIDTH/2 + 25;
-        int tryY = 6 * TILE_SIZE + 5 * TILE_SIZE / 6 + 4;
-        nextLevelButton.setBounds(tryX, tryY, 200, 100);
+        int nextLevelX = WINDOW_WIDTH/2 + 25;
+        int nextLevelY = 6 * TILE_SIZE + 5 * TILE_SIZE / 6 + 4;
+        nextLevelButton.setBounds(nextLevelX, nextLevelY, 200, 100);
         nextLevelButton.setFont(new Font("Impact", Font.PLAIN, 30));
         nextLevelButton.setForeground(Color.white);
         nextLevelButton.setBackground(Color.gray);

@@ -13,16 +13,16 @@ import javax.sound.sampled.UnsupportedAudioFileException;
 public class Sound {
 
     private String use;
-    private String link;
+    private String path;
     private Clip clip;
 
-    public Sound(String use, String link) {
+    public Sound(String use, String path) {
         this.use = use;
-        this.link = link;
+        this.path = path;
     }
 
     public void start() throws UnsupportedAudioFileException, IOException, LineUnavailableException {
-        File file = new File(link);
+        File file = new File(path);
         // Each start opens a new clip and replaces the field, so stop affects only the last
         // started clip.
         try (AudioInputStream audioStream = AudioSystem.getAudioInputStream(file)) {
